@@ -1,0 +1,119 @@
+import javax.microedition.lcdui.Font;
+import javax.microedition.lcdui.Graphics;
+import javax.microedition.lcdui.game.GameCanvas;
+
+/**
+ * Full-screen intro whose text fades in from black, then fades back out after the fire key before
+ * handing over to the mode selection screen.
+ */
+final class IntroCanvas extends GameCanvas implements Runnable {
+
+    private Graphics     graphics;
+    private volatile Thread runner  = null;
+    private long         frameStart;
+    private long         elapsedTime;
+    private int          frameDelay = 25;
+
+    private final pcDIY owner;
+
+    private int intensity  = 0;
+    private int exitRequested = 0;
+
+    IntroCanvas(pcDIY owner) {
+        super(true);
+        this.owner   = owner;
+        setFullScreenMode(true);
+        graphics = getGraphics();
+    }
+
+    public final synchronized void start() {
+        runner = new Thread(this);
+        runner.start();
+        frameStart = System.currentTimeMillis() - elapsedTime;
+    }
+
+    final void clearScreen() {
+        graphics.setColor(0x000000);
+        graphics.fillRect(0, 0, 240, 320);
+    }
+
+    public final synchronized void stop() {
+        elapsedTime = System.currentTimeMillis() - frameStart;
+        runner = null;
+    }
+
+    public final void run() {
+        Thread thread = Thread.currentThread();
+        graphics.setFont(Font.getFont(Font.FACE_MONOSPACE, Font.STYLE_BOLD | Font.STYLE_ITALIC, Font.SIZE_SMALL));
+        try {
+            // The loop runs only while this thread is the current runner. If stop() clears it or
+            // start() replaces it, this thread ends at its next check.
+            for(; thread == runner;) {
+                frameStart = System.currentTimeMillis();
+                updateFade();
+                drawIntro();
+                flushGraphics();
+                pollKeys();
+                System.gc();
+                long elapsed = 0L;
+                // Pads each frame to at least frameDelay ms. wait needs this object's monitor, and
+                // continue skips the yield.
+                if((elapsed = System.currentTimeMillis() - frameStart) < frameDelay) {
+                    synchronized(this) {
+                        wait(frameDelay - elapsed);
+                        continue;
+                    }
+                }
+                Thread.yield();
+            }
+            return;
+        }
+        catch(InterruptedException _ex) {
+            return;
+        }
+        catch(Exception _ex) {
+            return;
+        }
+    }
+
+    private void drawIntro() {
+        graphics.setColor(0x000000);
+        graphics.fillRect(0, 0, 240, 320);
+        // intensity stays within 0..255, the range setColor accepts.
+        graphics.setColor(intensity, intensity, intensity);
+        // Anchor 17 is HCENTER | TOP. Lines sit 15 px apart from y = 100, so the last one is at y
+        // = 220.
+        graphics.drawString("This is a tutorial to", getWidth() / 2, 100, 17);
+        graphics.drawString("give us basic understanding", getWidth() / 2, 100 + 15, 17);
+        graphics.drawString("on what components are", getWidth() / 2, 100 + 15 * 2, 17);
+        graphics.drawString("inside our Desktop PC.", getWidth() / 2, 100 + 15 * 3, 17);
+        graphics.drawString("For beginners who are", getWidth() / 2, 100 + 15 * 4, 17);
+        graphics.drawString("keen to start to built-up", getWidth() / 2, 100 + 15 * 5, 17);
+        graphics.drawString("upgrade their own PC DIY,", getWidth() / 2, 100 + 15 * 6, 17);
+        graphics.drawString("this software gives you", getWidth() / 2, 100 + 15 * 7, 17);
+        graphics.drawString("a quick start.", getWidth() / 2, 100 + 15 * 8, 17);
+    }
+
+    private void pollKeys() {
+        // exitRequested is never reset, so one press commits the intro to fading out.
+        if((getKeyStates() & FIRE_PRESSED) != 0)
+            exitRequested = 1;
+    }
+
+    // Fades the text in, and after the fire key fades it out before leaving the intro.
+    private void updateFade() {
+        if(exitRequested == 0) {
+            // At one step per frame of at least 25 ms, a full fade takes about 255 × 25 = 6.4 s.
+            if(intensity <= 254) intensity++;
+        } else {
+            if(intensity >= 1) intensity--;
+        }
+        if(intensity == 0 && exitRequested == 1) {
+            owner.showModeSelect();
+        }
+    }
+
+    public final void release() {
+        graphics = null;
+    }
+}
