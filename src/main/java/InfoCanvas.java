@@ -44,7 +44,7 @@ final class InfoCanvas extends GameCanvas implements Runnable {
 	public final void keyPressed(int keyCode) {
 		// MIDP standard key codes are positive, so any device-specific key closes the screen.
 		if (keyCode < 0) {
-			game.closeInfo();
+			game.showContentFromPart6();
 		}
 	}
 
@@ -187,7 +187,7 @@ final class InfoCanvas extends GameCanvas implements Runnable {
 				state = 0;
 			}
 		} else if (textPage == 4) {
-			game.closeInfo();
+			game.showContentFromPart6();
 		}
 	}
 
