@@ -30,23 +30,22 @@ final class Emulator {
     static void start() {
         Headless.main(new String[] {"--resizableDevice", "240", "320", "--appclassloader", "system", "pcDIY"});
         midlet = (pcDIY) MIDletBridge.getCurrentMIDlet();
-        long deadline = System.currentTimeMillis() + 5000;
-        while (Display.getDisplay(midlet).getCurrent() == null) {
-            if (System.currentTimeMillis() > deadline) {
-                fail("pcDIY showed no screen");
-            }
-            sleep(10);
-        }
+        waitFor(Displayable.class, 5000);
     }
 
-    /** Starts a new pcDIY and leaves the terms, the intro text and the animation by FIRE. */
-    static void startToIntroScene() {
+    /** Starts a new pcDIY and leaves the terms and the intro text by FIRE. */
+    static void startToAnimation() {
         start();
         waitFor(TermsCanvas.class, 1000);
         fire();
         waitFor(IntroCanvas.class, 2000);
         fire();
         waitFor(AnimationCanvas.class, 10000);
+    }
+
+    /** Starts a new pcDIY and leaves the terms, the intro text and the animation by FIRE. */
+    static void startToIntroScene() {
+        startToAnimation();
         fire();
         waitFor(IntroScene3D.class, 2000);
     }

@@ -33,11 +33,7 @@ public class StartAndQuitTest {
     public void animationLeadsToTheIntroSceneOnFireOrAtItsEnd() {
         Emulator.startToIntroScene();
 
-        Emulator.start();
-        Emulator.fire();
-        Emulator.waitFor(IntroCanvas.class, 2000);
-        Emulator.fire();
-        Emulator.waitFor(AnimationCanvas.class, 10000);
+        Emulator.startToAnimation();
         long started = System.currentTimeMillis();
         Emulator.waitFor(IntroScene3D.class, 30000);
         // 274 frames of at least 50 ms each, less the press that opened the animation.
