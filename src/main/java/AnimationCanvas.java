@@ -56,7 +56,10 @@ final class AnimationCanvas extends GameCanvas implements Runnable {
 		background.setColor(0);
 		Thread thread = Thread.currentThread();
 
-		setupScene();
+		// After a restart the transforms already hold the scene and animate()'s progress.
+		if (frame == 0) {
+			setupScene();
+		}
 
 		try {
 			while (true) {

@@ -57,6 +57,7 @@ final class ComponentMenuCanvas extends GameCanvas implements Runnable {
         background.setColor(0x000000);
         graphics.setFont(Font.getFont(Font.FACE_MONOSPACE, Font.STYLE_BOLD, Font.SIZE_SMALL));
         Thread thread = Thread.currentThread();
+        transform.setIdentity();
         transform.postTranslate(0F, 0F, -3.0F);
         try {
             for(; thread == runner;) {

@@ -125,6 +125,7 @@ final class CpuCanvas extends GameCanvas implements Runnable {
     }
 
     private void setupCamera() {
+        transform.setIdentity();
         // No tilt here. The model sits 2 units along -Z, closer than the floppy and sound card
         // views, and spins about the vertical.
         transform.postTranslate(0F, 0.2F, -2.0F);

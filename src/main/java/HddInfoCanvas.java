@@ -130,6 +130,7 @@ final class HddInfoCanvas extends GameCanvas implements Runnable {
     }
 
     private void setupCamera() {
+        transform.setIdentity();
         transform.postTranslate(0F, 0.2F, -3.0F);
         // The -90° tilt about X turns the model's Z axis upright, so the spin about Z then turns
         // it around the vertical.

@@ -130,6 +130,7 @@ final class InfoCanvas extends GameCanvas implements Runnable {
 	}
 
 	private void setupScene() {
+		transform.setIdentity();
 		transform.postTranslate(0.0f, 0.2f, -4.0f);
 		// Post-multiplied, so the mesh is first turned -90° about its x axis, then placed at (0,
 		// 0.2, -4).

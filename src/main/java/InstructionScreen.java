@@ -113,14 +113,16 @@ final class InstructionScreen extends GameCanvas implements Runnable {
 	 * 
 	 */
 	private void handleKeys() {
+		// One read a frame: each read clears the latched presses.
+		int keyStates = getKeyStates();
 		// Done, back to content screen
-		if ((getKeyStates() & GameCanvas.FIRE_PRESSED) != 0) {
+		if ((keyStates & GameCanvas.FIRE_PRESSED) != 0) {
 			// This runs on the render thread. The transition stops this loop and nulls graphics,
 			// so the rest of this frame throws and ends in the catch below.
 			app.showContentFromInstruction();
 		}
 		// Previous page
-		else if ((getKeyStates() & GameCanvas.UP_PRESSED) != 0) {
+		else if ((keyStates & GameCanvas.UP_PRESSED) != 0) {
 			// page is only ever 0 or 1. UP on page 0 and DOWN on page 1 do nothing.
 			if (page == 1) {
 				page = 0;
@@ -129,7 +131,7 @@ final class InstructionScreen extends GameCanvas implements Runnable {
 			}
 		}
 		// Next page
-		else if ((getKeyStates() & GameCanvas.DOWN_PRESSED) != 0) {
+		else if ((keyStates & GameCanvas.DOWN_PRESSED) != 0) {
 			if (page == 0) {
 				page = 1;
 			} else {

@@ -81,8 +81,7 @@ final class IntroScene3D extends GameCanvas implements Runnable {
 
 		Thread thisThread = Thread.currentThread();
 
-		// The transforms are post-multiplied onto the existing matrix, so each call compounds on
-		// the last. It runs once per thread start.
+		// Runs once per thread start, and sets the transform afresh each time.
 		setupCamera();
 		try {
 			while (thisThread == renderThread) {
@@ -158,6 +157,7 @@ final class IntroScene3D extends GameCanvas implements Runnable {
 	 * 
 	 */
 	private void setupCamera() {
+		cameraTransform.setIdentity();
 		// Position the mesh
 		cameraTransform.postTranslate(0, 0, -3);
 		// Rotate the mesh

@@ -54,6 +54,7 @@ final class LightAnimationCanvas extends GameCanvas implements Runnable {
         background.setColor(0x000000);
         Thread thread = Thread.currentThread();
         // The text mesh sits 3 units along -Z, as in the 3D intro scene.
+        transform.setIdentity();
         transform.postTranslate(0F, 0F, -3.0F);
         try {
             for(; thread == runner;) {

@@ -164,6 +164,7 @@ final class MotherboardTipsCanvas extends GameCanvas implements Runnable {
     }
 
     private void setupCamera() {
+        transform.setIdentity();
         // Set the initial values of the model transform
         transform.postTranslate(0.f, 0.2f, -5.f);
         // Called once at the start of run(). With post-multiplication the model is tilted -45

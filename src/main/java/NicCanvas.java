@@ -125,6 +125,7 @@ final class NicCanvas extends GameCanvas implements Runnable {
     }
 
     private void setupCamera() {
+        transform.setIdentity();
         // The model sits 2 units along -Z with no tilt and spins about the vertical.
         transform.postTranslate(0F, 0.2F, -2.0F);
     }

@@ -131,6 +131,7 @@ final class PsuInfoCanvas extends GameCanvas implements Runnable {
     }
 
     private void setupCamera() {
+        transform.setIdentity();
         transform.postTranslate(0F, 0.2F, -3.0F);
         // The -45° tilt about X leans the model towards the viewer while it spins.
         transform.postRotate(-45F, 1F, 0F, 0F);

@@ -131,6 +131,7 @@ final class RamInfoCanvas extends GameCanvas implements Runnable {
     }
 
     private void setupCamera() {
+        transform.setIdentity();
         // The card sits 2 units along -Z with no tilt and spins about the vertical.
         transform.postTranslate(0F, 0.2F, -2.0F);
     }

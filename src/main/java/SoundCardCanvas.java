@@ -125,6 +125,7 @@ final class SoundCardCanvas extends GameCanvas implements Runnable {
     }
 
     private void setupCamera() {
+        transform.setIdentity();
         transform.postTranslate(0F, 0.2F, -3.0F);
         // The -45° tilt about X leaves the model's Y axis leaning 45° from vertical, and the
         // per-frame spin turns around that leaning axis.

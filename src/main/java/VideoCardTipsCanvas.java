@@ -158,6 +158,7 @@ final class VideoCardTipsCanvas extends GameCanvas implements Runnable {
     }
 
     private void setupCamera() {
+        transform.setIdentity();
         // Set the initial values of the model transform
         transform.postTranslate(0.f, 0.2f, -3.f);
         // Tilts the model -45 degrees about X, then places it 3 units along -Z, closer than the

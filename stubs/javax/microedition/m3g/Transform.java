@@ -9,6 +9,12 @@ public class Transform {
 
     private final float[] m = {1, 0, 0, 0, 0, 1, 0, 0, 0, 0, 1, 0, 0, 0, 0, 1};
 
+    public void setIdentity() {
+        for (int i = 0; i < 16; i++) {
+            m[i] = i % 5 == 0 ? 1 : 0;
+        }
+    }
+
     public void postTranslate(float tx, float ty, float tz) {
         postMultiply(new float[] {1, 0, 0, tx, 0, 1, 0, ty, 0, 0, 1, tz, 0, 0, 0, 1});
     }
