@@ -53,8 +53,8 @@ final class LightAnimationCanvas extends GameCanvas implements Runnable {
         background = new Background();
         background.setColor(0x000000);
         Thread thread = Thread.currentThread();
-        // The text mesh sits 3 units along -Z, as in the 3D intro scene.
         transform.setIdentity();
+        // The text mesh sits 3 units along -Z, as in the 3D intro scene.
         transform.postTranslate(0F, 0F, -3.0F);
         try {
             for(; thread == runner;) {
