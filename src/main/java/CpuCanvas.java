@@ -142,10 +142,10 @@ final class CpuCanvas extends GameCanvas implements Runnable {
         graphics.fillRect(0, 250, 240, 320);
         graphics.setColor(0xffffff);
         if(phase == 0) {
-            graphics.drawString("A CPU is a heart of your", getWidth() / 2, 255, 17);
-            graphics.drawString("Desktop. It does almost", getWidth() / 2, 270, 17);
-            graphics.drawString("all the calculation works to", getWidth() / 2, 285, 17);
-            graphics.drawString("the PC.", getWidth() / 2, 300, 17);
+            graphics.drawString("A CPU is a heart of your", getWidth() / 2, 255, Graphics.HCENTER | Graphics.TOP);
+            graphics.drawString("Desktop. It does almost", getWidth() / 2, 270, Graphics.HCENTER | Graphics.TOP);
+            graphics.drawString("all the calculation works to", getWidth() / 2, 285, Graphics.HCENTER | Graphics.TOP);
+            graphics.drawString("the PC.", getWidth() / 2, 300, Graphics.HCENTER | Graphics.TOP);
             // frameCount carries over between phases, so the limits 20, 40, 60, 80 and 100 free
             // the phases after 21, 41, 61, 81 and 101 frames, about 1 s apart at 50 ms.
             if(frameCount <= 20) frameCount++;
@@ -154,30 +154,30 @@ final class CpuCanvas extends GameCanvas implements Runnable {
                 return;
             }
         } else if(phase == 1) {
-            graphics.drawString("The CPU has different socket", getWidth() / 2, 255, 17);
-            graphics.drawString("type in different brand, ranging", getWidth() / 2, 270, 17);
-            graphics.drawString("from the speed of few hundred", getWidth() / 2, 285, 17);
-            graphics.drawString("MHz, up to 3.8 Ghz.", getWidth() / 2, 300, 17);
+            graphics.drawString("The CPU has different socket", getWidth() / 2, 255, Graphics.HCENTER | Graphics.TOP);
+            graphics.drawString("type in different brand, ranging", getWidth() / 2, 270, Graphics.HCENTER | Graphics.TOP);
+            graphics.drawString("from the speed of few hundred", getWidth() / 2, 285, Graphics.HCENTER | Graphics.TOP);
+            graphics.drawString("MHz, up to 3.8 Ghz.", getWidth() / 2, 300, Graphics.HCENTER | Graphics.TOP);
             if(frameCount <= 40) frameCount++;
             else {
                 textPending = 0;
                 return;
             }
         } else if(phase == 2) {
-            graphics.drawString("Before buying a CPU, make sure", getWidth() / 2, 255, 17);
-            graphics.drawString("what type of Socket your", getWidth() / 2, 270, 17);
-            graphics.drawString("Motherboard supports, and the", getWidth() / 2, 285, 17);
-            graphics.drawString("maximum speed it can handle.", getWidth() / 2, 300, 17);
+            graphics.drawString("Before buying a CPU, make sure", getWidth() / 2, 255, Graphics.HCENTER | Graphics.TOP);
+            graphics.drawString("what type of Socket your", getWidth() / 2, 270, Graphics.HCENTER | Graphics.TOP);
+            graphics.drawString("Motherboard supports, and the", getWidth() / 2, 285, Graphics.HCENTER | Graphics.TOP);
+            graphics.drawString("maximum speed it can handle.", getWidth() / 2, 300, Graphics.HCENTER | Graphics.TOP);
             if(frameCount <= 60) frameCount++;
             else {
                 textPending = 0;
                 return;
             }
         } else if(phase == 3) {
-            graphics.drawString("Other choosing considerations", getWidth() / 2, 255, 17);
-            graphics.drawString("include it's Bit, L2 Chace", getWidth() / 2, 270, 17);
-            graphics.drawString(", Front Side Bus, and even", getWidth() / 2, 285, 17);
-            graphics.drawString("prices.", getWidth() / 2, 300, 17);
+            graphics.drawString("Other choosing considerations", getWidth() / 2, 255, Graphics.HCENTER | Graphics.TOP);
+            graphics.drawString("include it's Bit, L2 Chace", getWidth() / 2, 270, Graphics.HCENTER | Graphics.TOP);
+            graphics.drawString(", Front Side Bus, and even", getWidth() / 2, 285, Graphics.HCENTER | Graphics.TOP);
+            graphics.drawString("prices.", getWidth() / 2, 300, Graphics.HCENTER | Graphics.TOP);
             if(frameCount <= 80) frameCount++;
             else {
                 textPending = 0;

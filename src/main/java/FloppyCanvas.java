@@ -143,10 +143,10 @@ final class FloppyCanvas extends GameCanvas implements Runnable {
         graphics.fillRect(0, 250, 240, 320);
         graphics.setColor(0xffffff);
         if(phase == 0) {
-            graphics.drawString("The FDD has almost been", getWidth() / 2, 255, 17);
-            graphics.drawString("eliminated nowadays, because of", getWidth() / 2, 270, 17);
-            graphics.drawString("its low transfer speed, and", getWidth() / 2, 285, 17);
-            graphics.drawString("small storing capacity.", getWidth() / 2, 300, 17);
+            graphics.drawString("The FDD has almost been", getWidth() / 2, 255, Graphics.HCENTER | Graphics.TOP);
+            graphics.drawString("eliminated nowadays, because of", getWidth() / 2, 270, Graphics.HCENTER | Graphics.TOP);
+            graphics.drawString("its low transfer speed, and", getWidth() / 2, 285, Graphics.HCENTER | Graphics.TOP);
+            graphics.drawString("small storing capacity.", getWidth() / 2, 300, Graphics.HCENTER | Graphics.TOP);
             // frameCount is never reset, so each phase waits until it passes the next multiple of
             // 20. Phase 0 needs 21 frames and each later one 20 more, about 1 s at 50 ms.
             if(frameCount <= 20) frameCount++;
@@ -155,20 +155,20 @@ final class FloppyCanvas extends GameCanvas implements Runnable {
                 return;
             }
         } else if(phase == 1) {
-            graphics.drawString("But installing one to your Desktop", getWidth() / 2, 255, 17);
-            graphics.drawString("is not a bad idea. It will be a", getWidth() / 2, 270, 17);
-            graphics.drawString("good rescue tool while your OS", getWidth() / 2, 285, 17);
-            graphics.drawString("or Applications are corrupted.", getWidth() / 2, 300, 17);
+            graphics.drawString("But installing one to your Desktop", getWidth() / 2, 255, Graphics.HCENTER | Graphics.TOP);
+            graphics.drawString("is not a bad idea. It will be a", getWidth() / 2, 270, Graphics.HCENTER | Graphics.TOP);
+            graphics.drawString("good rescue tool while your OS", getWidth() / 2, 285, Graphics.HCENTER | Graphics.TOP);
+            graphics.drawString("or Applications are corrupted.", getWidth() / 2, 300, Graphics.HCENTER | Graphics.TOP);
             if(frameCount <= 40) frameCount++;
             else {
                 textPending = 0;
                 return;
             }
         } else if(phase == 2) {
-            graphics.drawString("The most common type of FDD", getWidth() / 2, 255, 17);
-            graphics.drawString("we use is 1.44MB. Most people", getWidth() / 2, 270, 17);
-            graphics.drawString("will use a USB Removable Storage", getWidth() / 2, 285, 17);
-            graphics.drawString("Device to replace the FDD.", getWidth() / 2, 300, 17);
+            graphics.drawString("The most common type of FDD", getWidth() / 2, 255, Graphics.HCENTER | Graphics.TOP);
+            graphics.drawString("we use is 1.44MB. Most people", getWidth() / 2, 270, Graphics.HCENTER | Graphics.TOP);
+            graphics.drawString("will use a USB Removable Storage", getWidth() / 2, 285, Graphics.HCENTER | Graphics.TOP);
+            graphics.drawString("Device to replace the FDD.", getWidth() / 2, 300, Graphics.HCENTER | Graphics.TOP);
             if(frameCount <= 60) frameCount++;
             else {
                 textPending = 0;

@@ -151,7 +151,7 @@ final class HddInfoCanvas extends GameCanvas implements Runnable {
             // The phase after the last caption has no text. Pressing fire after it leaves.
             if(phase < CAPTIONS.length) {
                 for(int i = 0; i < CAPTIONS[phase].length; i++)
-                    graphics.drawString(CAPTIONS[phase][i], getWidth() / 2, 255 + 15 * i, 17);
+                    graphics.drawString(CAPTIONS[phase][i], getWidth() / 2, 255 + 15 * i, Graphics.HCENTER | Graphics.TOP);
             }
             // frameCount carries over between phases, so phase n is freed once it passes
             // 20 * (n + 1): 21 frames for the first, 20 more for each later one, about 1 s.

@@ -81,17 +81,16 @@ final class IntroCanvas extends GameCanvas implements Runnable {
         graphics.fillRect(0, 0, 240, 320);
         // intensity stays within 0..255, the range setColor accepts.
         graphics.setColor(intensity, intensity, intensity);
-        // Anchor 17 is HCENTER | TOP. Lines sit 15 px apart from y = 100, so the last one is at y
-        // = 220.
-        graphics.drawString("This is a tutorial to", getWidth() / 2, 100, 17);
-        graphics.drawString("give us basic understanding", getWidth() / 2, 100 + 15, 17);
-        graphics.drawString("on what components are", getWidth() / 2, 100 + 15 * 2, 17);
-        graphics.drawString("inside our Desktop PC.", getWidth() / 2, 100 + 15 * 3, 17);
-        graphics.drawString("For beginners who are", getWidth() / 2, 100 + 15 * 4, 17);
-        graphics.drawString("keen to start to built-up", getWidth() / 2, 100 + 15 * 5, 17);
-        graphics.drawString("upgrade their own PC DIY,", getWidth() / 2, 100 + 15 * 6, 17);
-        graphics.drawString("this software gives you", getWidth() / 2, 100 + 15 * 7, 17);
-        graphics.drawString("a quick start.", getWidth() / 2, 100 + 15 * 8, 17);
+        // Lines sit 15 px apart from y = 100, so the last one is at y = 220.
+        graphics.drawString("This is a tutorial to", getWidth() / 2, 100, Graphics.HCENTER | Graphics.TOP);
+        graphics.drawString("give us basic understanding", getWidth() / 2, 100 + 15, Graphics.HCENTER | Graphics.TOP);
+        graphics.drawString("on what components are", getWidth() / 2, 100 + 15 * 2, Graphics.HCENTER | Graphics.TOP);
+        graphics.drawString("inside our Desktop PC.", getWidth() / 2, 100 + 15 * 3, Graphics.HCENTER | Graphics.TOP);
+        graphics.drawString("For beginners who are", getWidth() / 2, 100 + 15 * 4, Graphics.HCENTER | Graphics.TOP);
+        graphics.drawString("keen to start to built-up", getWidth() / 2, 100 + 15 * 5, Graphics.HCENTER | Graphics.TOP);
+        graphics.drawString("upgrade their own PC DIY,", getWidth() / 2, 100 + 15 * 6, Graphics.HCENTER | Graphics.TOP);
+        graphics.drawString("this software gives you", getWidth() / 2, 100 + 15 * 7, Graphics.HCENTER | Graphics.TOP);
+        graphics.drawString("a quick start.", getWidth() / 2, 100 + 15 * 8, Graphics.HCENTER | Graphics.TOP);
     }
 
     private void pollKeys() {

@@ -140,10 +140,10 @@ final class NicCanvas extends GameCanvas implements Runnable {
         graphics.fillRect(0, 250, 240, 320);
         graphics.setColor(0xffffff);
         if(phase == 0) {
-            graphics.drawString("The NIC is just a device for your", getWidth() / 2, 255, 17);
-            graphics.drawString("Networking purpose. You will only", getWidth() / 2, 270, 17);
-            graphics.drawString("need to install one if your Mother-", getWidth() / 2, 285, 17);
-            graphics.drawString("board does not have the LAN port.", getWidth() / 2, 300, 17);
+            graphics.drawString("The NIC is just a device for your", getWidth() / 2, 255, Graphics.HCENTER | Graphics.TOP);
+            graphics.drawString("Networking purpose. You will only", getWidth() / 2, 270, Graphics.HCENTER | Graphics.TOP);
+            graphics.drawString("need to install one if your Mother-", getWidth() / 2, 285, Graphics.HCENTER | Graphics.TOP);
+            graphics.drawString("board does not have the LAN port.", getWidth() / 2, 300, Graphics.HCENTER | Graphics.TOP);
             // frameCount carries over between phases, so the limits 20, 40 and 60 free the phases
             // after 21, 41 and 61 frames.
             if(frameCount <= 20) frameCount++;
@@ -152,9 +152,9 @@ final class NicCanvas extends GameCanvas implements Runnable {
                 return;
             }
         } else if(phase == 1) {
-            graphics.drawString("Some IT experts may install two", getWidth() / 2, 255, 17);
-            graphics.drawString("NICs and bridge them together", getWidth() / 2, 270, 17);
-            graphics.drawString("for advanced networking use.", getWidth() / 2, 285, 17);
+            graphics.drawString("Some IT experts may install two", getWidth() / 2, 255, Graphics.HCENTER | Graphics.TOP);
+            graphics.drawString("NICs and bridge them together", getWidth() / 2, 270, Graphics.HCENTER | Graphics.TOP);
+            graphics.drawString("for advanced networking use.", getWidth() / 2, 285, Graphics.HCENTER | Graphics.TOP);
             // This caption has three lines, so the row at y = 300 stays blank.
             if(frameCount <= 40) frameCount++;
             else {

@@ -143,10 +143,10 @@ final class SoundCardCanvas extends GameCanvas implements Runnable {
         graphics.fillRect(0, 250, 240, 320);
         graphics.setColor(0xffffff);
         if(phase == 0) {
-            graphics.drawString("Most Motherboard already", getWidth() / 2, 255, 17);
-            graphics.drawString("provide you the Audio output,", getWidth() / 2, 270, 17);
-            graphics.drawString("so that you may not need to", getWidth() / 2, 285, 17);
-            graphics.drawString("install the Sound Card.", getWidth() / 2, 300, 17);
+            graphics.drawString("Most Motherboard already", getWidth() / 2, 255, Graphics.HCENTER | Graphics.TOP);
+            graphics.drawString("provide you the Audio output,", getWidth() / 2, 270, Graphics.HCENTER | Graphics.TOP);
+            graphics.drawString("so that you may not need to", getWidth() / 2, 285, Graphics.HCENTER | Graphics.TOP);
+            graphics.drawString("install the Sound Card.", getWidth() / 2, 300, Graphics.HCENTER | Graphics.TOP);
             // frameCount carries over between phases, so the limits step by 20. Phase 0 needs 21
             // frames and each later one 20 more, about 1 s at 50 ms.
             if(frameCount <= 20) frameCount++;
@@ -155,20 +155,20 @@ final class SoundCardCanvas extends GameCanvas implements Runnable {
                 return;
             }
         } else if(phase == 1) {
-            graphics.drawString("For gamer, or music lover, a", getWidth() / 2, 255, 17);
-            graphics.drawString("Sound Card will greatly improve", getWidth() / 2, 270, 17);
-            graphics.drawString("the sound quality like rear", getWidth() / 2, 285, 17);
-            graphics.drawString("speakers and Sub-Woofer outputs.", getWidth() / 2, 300, 17);
+            graphics.drawString("For gamer, or music lover, a", getWidth() / 2, 255, Graphics.HCENTER | Graphics.TOP);
+            graphics.drawString("Sound Card will greatly improve", getWidth() / 2, 270, Graphics.HCENTER | Graphics.TOP);
+            graphics.drawString("the sound quality like rear", getWidth() / 2, 285, Graphics.HCENTER | Graphics.TOP);
+            graphics.drawString("speakers and Sub-Woofer outputs.", getWidth() / 2, 300, Graphics.HCENTER | Graphics.TOP);
             if(frameCount <= 40) frameCount++;
             else {
                 textPending = 0;
                 return;
             }
         } else if(phase == 2) {
-            graphics.drawString("A Sound Card will also include a", getWidth() / 2, 255, 17);
-            graphics.drawString("Game Port. This port is for old-", getWidth() / 2, 270, 17);
-            graphics.drawString("day Game Controller, since most", getWidth() / 2, 285, 17);
-            graphics.drawString("Controllers now are with USB port.", getWidth() / 2, 300, 17);
+            graphics.drawString("A Sound Card will also include a", getWidth() / 2, 255, Graphics.HCENTER | Graphics.TOP);
+            graphics.drawString("Game Port. This port is for old-", getWidth() / 2, 270, Graphics.HCENTER | Graphics.TOP);
+            graphics.drawString("day Game Controller, since most", getWidth() / 2, 285, Graphics.HCENTER | Graphics.TOP);
+            graphics.drawString("Controllers now are with USB port.", getWidth() / 2, 300, Graphics.HCENTER | Graphics.TOP);
             if(frameCount <= 60) frameCount++;
             else {
                 textPending = 0;
