@@ -89,7 +89,6 @@ final class AnimationCanvas extends GameCanvas implements Runnable {
 				} else {
 					// An over-budget frame starts the next one at once, only yielding the CPU.
 					Thread.yield();
-					continue;
 				}
 			}
 		} catch (InterruptedException e) {
@@ -124,9 +123,7 @@ final class AnimationCanvas extends GameCanvas implements Runnable {
 			graphics3D.render(game.pcMesh6, armTransform);
 			graphics3D.render(game.pcMesh10, cdTransform);
 			graphics3D.render(game.pcMesh11, lensTransform);
-			return;
 		} catch (Exception e) {
-			return;
 		} finally {
 			// Every bindTarget must be matched by releaseTarget, even when a render call throws.
 			graphics3D.releaseTarget();

@@ -60,8 +60,8 @@ final class CpuCanvas extends GameCanvas implements Runnable {
         Thread thread = Thread.currentThread();
         setupCamera();
         try {
-            for(; thread == runner;) {
-                long l = System.currentTimeMillis();
+            while(thread == runner) {
+                long frameStart = System.currentTimeMillis();
                 handleInput();
                 spinModel();
                 // render() clears the whole screen, so the caption has to be drawn after it.
@@ -69,22 +69,19 @@ final class CpuCanvas extends GameCanvas implements Runnable {
                 drawCaption();
                 flushGraphics();
                 System.gc();
-                l = System.currentTimeMillis() - l;
-                if(l < frameDelay) {
+                long elapsed = System.currentTimeMillis() - frameStart;
+                if(elapsed < frameDelay) {
                     synchronized(this) {
-                        wait(frameDelay - l);
-                        continue;
+                        wait(frameDelay - elapsed);
                     }
+                } else {
+                    Thread.yield();
                 }
-                Thread.yield();
             }
-            return;
         }
-        catch(InterruptedException _ex) {
-            return;
+        catch(InterruptedException e) {
         }
-        catch(Exception _ex) {
-            return;
+        catch(Exception e) {
         }
     }
 
@@ -114,8 +111,7 @@ final class CpuCanvas extends GameCanvas implements Runnable {
             renderer.clear(background);
             renderer.render(owner.pcMesh2, transform);
         }
-        catch(Exception _ex) {
-            return;
+        catch(Exception e) {
         }
         finally {
             // Runs even when rendering fails, so the Graphics is handed back before the caption is
@@ -151,7 +147,6 @@ final class CpuCanvas extends GameCanvas implements Runnable {
             if(frameCount <= 20) frameCount++;
             else {
                 textPending = 0;
-                return;
             }
         } else if(phase == 1) {
             graphics.drawString("The CPU has different socket", getWidth() / 2, 255, Graphics.HCENTER | Graphics.TOP);
@@ -161,7 +156,6 @@ final class CpuCanvas extends GameCanvas implements Runnable {
             if(frameCount <= 40) frameCount++;
             else {
                 textPending = 0;
-                return;
             }
         } else if(phase == 2) {
             graphics.drawString("Before buying a CPU, make sure", getWidth() / 2, 255, Graphics.HCENTER | Graphics.TOP);
@@ -171,7 +165,6 @@ final class CpuCanvas extends GameCanvas implements Runnable {
             if(frameCount <= 60) frameCount++;
             else {
                 textPending = 0;
-                return;
             }
         } else if(phase == 3) {
             graphics.drawString("Other choosing considerations", getWidth() / 2, 255, Graphics.HCENTER | Graphics.TOP);
@@ -181,7 +174,6 @@ final class CpuCanvas extends GameCanvas implements Runnable {
             if(frameCount <= 80) frameCount++;
             else {
                 textPending = 0;
-                return;
             }
         } else if(phase == 4) {
             // Phase 4 has no text. Pressing fire after it reaches phase 5, which calls
@@ -189,7 +181,6 @@ final class CpuCanvas extends GameCanvas implements Runnable {
             if(frameCount <= 100) frameCount++;
             else {
                 textPending = 0;
-                return;
             }
         } else if(phase == 5)
             owner.showContentFromPart1();

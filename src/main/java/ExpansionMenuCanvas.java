@@ -62,30 +62,27 @@ final class ExpansionMenuCanvas extends GameCanvas implements Runnable {
         transform.setIdentity();
         transform.postTranslate(0F, 0F, -3.0F);
         try {
-            for(; thread == runner;) {
-                long l = System.currentTimeMillis();
+            while(thread == runner) {
+                long frameStart = System.currentTimeMillis();
                 handleInput();
                 // render() clears the whole screen, so the entries have to be drawn after it.
                 render();
                 drawEntries();
                 flushGraphics();
                 System.gc();
-                l = System.currentTimeMillis() - l;
-                if(l < frameDelay) {
+                long elapsed = System.currentTimeMillis() - frameStart;
+                if(elapsed < frameDelay) {
                     synchronized(this) {
-                        wait(frameDelay - l);
-                        continue;
+                        wait(frameDelay - elapsed);
                     }
+                } else {
+                    Thread.yield();
                 }
-                Thread.yield();
             }
-            return;
         }
-        catch(InterruptedException _ex) {
-            return;
+        catch(InterruptedException e) {
         }
-        catch(Exception _ex) {
-            return;
+        catch(Exception e) {
         }
     }
 
@@ -123,8 +120,7 @@ final class ExpansionMenuCanvas extends GameCanvas implements Runnable {
             renderer.clear(background);
             renderer.render(game.menuMesh2, transform);
         }
-        catch(Exception _ex) {
-            return;
+        catch(Exception e) {
         }
         finally {
             renderer.releaseTarget();

@@ -60,8 +60,8 @@ final class FloppyCanvas extends GameCanvas implements Runnable {
         Thread thread = Thread.currentThread();
         setupCamera();
         try {
-            for(; thread == runner;) {
-                long l = System.currentTimeMillis();
+            while(thread == runner) {
+                long frameStart = System.currentTimeMillis();
                 handleInput();
                 spinModel();
                 // render() clears the whole screen, so the caption has to be drawn after it.
@@ -69,22 +69,19 @@ final class FloppyCanvas extends GameCanvas implements Runnable {
                 drawCaption();
                 flushGraphics();
                 System.gc();
-                l = System.currentTimeMillis() - l;
-                if(l < frameDelay) {
+                long elapsed = System.currentTimeMillis() - frameStart;
+                if(elapsed < frameDelay) {
                     synchronized(this) {
-                        wait(frameDelay - l);
-                        continue;
+                        wait(frameDelay - elapsed);
                     }
+                } else {
+                    Thread.yield();
                 }
-                Thread.yield();
             }
-            return;
         }
-        catch(InterruptedException _ex) {
-            return;
+        catch(InterruptedException e) {
         }
-        catch(Exception _ex) {
-            return;
+        catch(Exception e) {
         }
     }
 
@@ -114,8 +111,7 @@ final class FloppyCanvas extends GameCanvas implements Runnable {
             renderer.clear(background);
             renderer.render(owner.pcMesh4, transform);
         }
-        catch(Exception _ex) {
-            return;
+        catch(Exception e) {
         }
         finally {
             // Runs even when rendering fails, so the Graphics is handed back before the caption is
@@ -152,7 +148,6 @@ final class FloppyCanvas extends GameCanvas implements Runnable {
             if(frameCount <= 20) frameCount++;
             else {
                 textPending = 0;
-                return;
             }
         } else if(phase == 1) {
             graphics.drawString("But installing one to your Desktop", getWidth() / 2, 255, Graphics.HCENTER | Graphics.TOP);
@@ -162,7 +157,6 @@ final class FloppyCanvas extends GameCanvas implements Runnable {
             if(frameCount <= 40) frameCount++;
             else {
                 textPending = 0;
-                return;
             }
         } else if(phase == 2) {
             graphics.drawString("The most common type of FDD", getWidth() / 2, 255, Graphics.HCENTER | Graphics.TOP);
@@ -172,7 +166,6 @@ final class FloppyCanvas extends GameCanvas implements Runnable {
             if(frameCount <= 60) frameCount++;
             else {
                 textPending = 0;
-                return;
             }
         } else if(phase == 3) {
             // Phase 3 shows no caption text, only the model. Pressing fire after it reaches phase
@@ -180,7 +173,6 @@ final class FloppyCanvas extends GameCanvas implements Runnable {
             if(frameCount <= 80) frameCount++;
             else {
                 textPending = 0;
-                return;
             }
         } else if(phase == 4)
             owner.showContentFromPart5();

@@ -87,7 +87,6 @@ final class InfoCanvas extends GameCanvas implements Runnable {
 					}
 				} else {
 					Thread.yield();
-					continue;
 				}
 			}
 		} catch (InterruptedException e) {
@@ -121,9 +120,7 @@ final class InfoCanvas extends GameCanvas implements Runnable {
 			graphics3D.bindTarget(graphics, true, Graphics3D.TRUE_COLOR | Graphics3D.ANTIALIAS | Graphics3D.DITHER);
 			graphics3D.clear(background);
 			graphics3D.render(game.pcMesh6, transform);
-			return;
 		} catch (Exception e) {
-			return;
 		} finally {
 			graphics3D.releaseTarget();
 		}

@@ -126,16 +126,12 @@ final class InstructionScreen extends GameCanvas implements Runnable {
 			// page is only ever 0 or 1. UP on page 0 and DOWN on page 1 do nothing.
 			if (page == 1) {
 				page = 0;
-			} else {
-				return;
 			}
 		}
 		// Next page
 		else if ((keyStates & GameCanvas.DOWN_PRESSED) != 0) {
 			if (page == 0) {
 				page = 1;
-			} else {
-				return;
 			}
 		}
 	}

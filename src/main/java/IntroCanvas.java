@@ -48,31 +48,27 @@ final class IntroCanvas extends GameCanvas implements Runnable {
         try {
             // The loop runs only while this thread is the current runner. If stop() clears it or
             // start() replaces it, this thread ends at its next check.
-            for(; thread == runner;) {
+            while(thread == runner) {
                 frameStart = System.currentTimeMillis();
                 updateFade();
                 drawIntro();
                 flushGraphics();
                 pollKeys();
                 System.gc();
-                long elapsed = 0L;
-                // Pads each frame to at least frameDelay ms. wait needs this object's monitor, and
-                // continue skips the yield.
-                if((elapsed = System.currentTimeMillis() - frameStart) < frameDelay) {
+                // Pads each frame to at least frameDelay ms. wait needs this object's monitor.
+                long elapsed = System.currentTimeMillis() - frameStart;
+                if(elapsed < frameDelay) {
                     synchronized(this) {
                         wait(frameDelay - elapsed);
-                        continue;
                     }
+                } else {
+                    Thread.yield();
                 }
-                Thread.yield();
             }
-            return;
         }
-        catch(InterruptedException _ex) {
-            return;
+        catch(InterruptedException e) {
         }
-        catch(Exception _ex) {
-            return;
+        catch(Exception e) {
         }
     }
 

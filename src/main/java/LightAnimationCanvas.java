@@ -57,28 +57,25 @@ final class LightAnimationCanvas extends GameCanvas implements Runnable {
         // The text mesh sits 3 units along -Z, as in the 3D intro scene.
         transform.postTranslate(0F, 0F, -3.0F);
         try {
-            for(; thread == runner;) {
-                long l = System.currentTimeMillis();
+            while(thread == runner) {
+                long frameStart = System.currentTimeMillis();
                 fadeLight();
                 render();
                 flushGraphics();
                 System.gc();
-                l = System.currentTimeMillis() - l;
-                if(l < frameDelay) {
+                long elapsed = System.currentTimeMillis() - frameStart;
+                if(elapsed < frameDelay) {
                     synchronized(this) {
-                        wait(frameDelay - l);
-                        continue;
+                        wait(frameDelay - elapsed);
                     }
+                } else {
+                    Thread.yield();
                 }
-                Thread.yield();
             }
-            return;
         }
-        catch(InterruptedException _ex) {
-            return;
+        catch(InterruptedException e) {
         }
-        catch(Exception _ex) {
-            return;
+        catch(Exception e) {
         }
     }
 
@@ -111,8 +108,7 @@ final class LightAnimationCanvas extends GameCanvas implements Runnable {
             renderer.clear(background);
             renderer.render(game.textMesh2, transform);
         }
-        catch(Exception _ex) {
-            return;
+        catch(Exception e) {
         }
         finally {
             renderer.releaseTarget();

@@ -66,8 +66,8 @@ final class RamInfoCanvas extends GameCanvas implements Runnable {
         Thread thread = Thread.currentThread();
         setupCamera();
         try {
-            for(; thread == runner;) {
-                long l = System.currentTimeMillis();
+            while(thread == runner) {
+                long frameStart = System.currentTimeMillis();
                 handleInput();
                 spinModel();
                 // render() clears the whole screen, so the caption has to be drawn after it.
@@ -75,22 +75,19 @@ final class RamInfoCanvas extends GameCanvas implements Runnable {
                 drawCaption();
                 flushGraphics();
                 System.gc();
-                l = System.currentTimeMillis() - l;
-                if(l < frameDelay) {
+                long elapsed = System.currentTimeMillis() - frameStart;
+                if(elapsed < frameDelay) {
                     synchronized(this) {
-                        wait(frameDelay - l);
-                        continue;
+                        wait(frameDelay - elapsed);
                     }
+                } else {
+                    Thread.yield();
                 }
-                Thread.yield();
             }
-            return;
         }
-        catch(InterruptedException _ex) {
-            return;
+        catch(InterruptedException e) {
         }
-        catch(Exception _ex) {
-            return;
+        catch(Exception e) {
         }
     }
 
@@ -120,8 +117,7 @@ final class RamInfoCanvas extends GameCanvas implements Runnable {
             renderer.clear(background);
             renderer.render(owner.pcMesh5, transform);
         }
-        catch(Exception _ex) {
-            return;
+        catch(Exception e) {
         }
         finally {
             // Runs even when rendering fails, so the Graphics is handed back before the caption is
