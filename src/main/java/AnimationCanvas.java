@@ -19,14 +19,14 @@ final class AnimationCanvas extends GameCanvas implements Runnable {
 	private volatile Thread thread = null;
 	private final pcDIY game;
 	private long startTime;
-	private Transform outerTransform = new Transform();
-	private Transform innerTransform = new Transform();
-	private Transform sideTransform = new Transform();
-	private Transform baseTransform = new Transform();
-	private Transform flapTransform = new Transform();
-	private Transform armTransform = new Transform();
-	private Transform cdTransform = new Transform();
-	private Transform lensTransform = new Transform();
+	private Transform motherboardTransform = new Transform();
+	private Transform cpuTransform = new Transform();
+	private Transform hddTransform = new Transform();
+	private Transform fddTransform = new Transform();
+	private Transform memoryCardTransform = new Transform();
+	private Transform oddTransform = new Transform();
+	private Transform heatsinkTransform = new Transform();
+	private Transform caseTransform = new Transform();
 	private long elapsedTime;
 	private int frame = 0;
 	private int frameDelay = 50;
@@ -115,14 +115,14 @@ final class AnimationCanvas extends GameCanvas implements Runnable {
 			// The depth buffer is requested, so the draw order below does not decide overlap.
 			graphics3D.bindTarget(graphics, true, Graphics3D.TRUE_COLOR | Graphics3D.ANTIALIAS | Graphics3D.DITHER);
 			graphics3D.clear(background);
-			graphics3D.render(game.pcMesh1, outerTransform);
-			graphics3D.render(game.pcMesh2, innerTransform);
-			graphics3D.render(game.pcMesh3, sideTransform);
-			graphics3D.render(game.pcMesh4, baseTransform);
-			graphics3D.render(game.pcMesh5, flapTransform);
-			graphics3D.render(game.pcMesh6, armTransform);
-			graphics3D.render(game.pcMesh10, cdTransform);
-			graphics3D.render(game.pcMesh11, lensTransform);
+			graphics3D.render(game.pcMesh1, motherboardTransform);
+			graphics3D.render(game.pcMesh2, cpuTransform);
+			graphics3D.render(game.pcMesh3, hddTransform);
+			graphics3D.render(game.pcMesh4, fddTransform);
+			graphics3D.render(game.pcMesh5, memoryCardTransform);
+			graphics3D.render(game.pcMesh6, oddTransform);
+			graphics3D.render(game.pcMesh10, heatsinkTransform);
+			graphics3D.render(game.pcMesh11, caseTransform);
 		} catch (Exception e) {
 		} finally {
 			// Every bindTarget must be matched by releaseTarget, even when a render call throws.
@@ -133,144 +133,144 @@ final class AnimationCanvas extends GameCanvas implements Runnable {
 	private void setupScene() {
 		// Transforms are cumulative, so these offsets are the starting positions that animate()
 		// builds on.
-		cdTransform.postTranslate(0.0f, 0.0f, 1.0f);
+		heatsinkTransform.postTranslate(0.0f, 0.0f, 1.0f);
 
-		armTransform.postTranslate(0.0f, 0.0f, 2.0f);
+		oddTransform.postTranslate(0.0f, 0.0f, 2.0f);
 
-		baseTransform.postTranslate(0.0f, 0.0f, 2.0f);
+		fddTransform.postTranslate(0.0f, 0.0f, 2.0f);
 	}
 
 	/**
 	 * One branch runs per frame and each call post-multiplies a small step, so totals add up. The
-	 * lens moves 11 frames × -0.8 = -8.8 in z, then turns 9 × 5° = 45° about y. A translation
+	 * case moves 11 frames × -0.8 = -8.8 in z, then turns 9 × 5° = 45° about y. A translation
 	 * after a rotation moves along the already rotated axes. Frames 0 to 273 give 274 frames, at
 	 * least about 13.7 s at 50 ms per frame.
 	 */
 	private void animate() {
 		if (frame <= 10) {
-			lensTransform.postTranslate(0.0f, 0.0f, -0.8f);
+			caseTransform.postTranslate(0.0f, 0.0f, -0.8f);
 			frame++;
 		} else if (frame > 10 && frame <= 19) {
-			lensTransform.postRotate(5.0f, 0.0f, 1.0f, 0.0f);
+			caseTransform.postRotate(5.0f, 0.0f, 1.0f, 0.0f);
 			frame++;
 		} else if (frame > 19 && frame <= 37) {
-			lensTransform.postRotate(-5.0f, 1.0f, 0.0f, 0.0f);
+			caseTransform.postRotate(-5.0f, 1.0f, 0.0f, 0.0f);
 			frame++;
 		} else if (frame > 37 && frame <= 42) {
-			outerTransform.postTranslate(0.0f, 0.0f, -1.6f);
+			motherboardTransform.postTranslate(0.0f, 0.0f, -1.6f);
 			frame++;
 		} else if (frame > 42 && frame <= 60) {
-			outerTransform.postRotate(-5.0f, 0.0f, 0.0f, 1.0f);
+			motherboardTransform.postRotate(-5.0f, 0.0f, 0.0f, 1.0f);
 			frame++;
 		} else if (frame > 60 && frame <= 69) {
-			outerTransform.postRotate(5.0f, 1.0f, 0.0f, 0.0f);
+			motherboardTransform.postRotate(5.0f, 1.0f, 0.0f, 0.0f);
 			frame++;
 		} else if (frame > 69 && frame <= 75) {
-			outerTransform.postTranslate(0.0f, 0.0f, -0.15f);
+			motherboardTransform.postTranslate(0.0f, 0.0f, -0.15f);
 			frame++;
 		} else if (frame > 75 && frame <= 80) {
-			outerTransform.postTranslate(0.1f, 0.0f, 0.0f);
+			motherboardTransform.postTranslate(0.1f, 0.0f, 0.0f);
 			frame++;
 		} else if (frame > 80 && frame <= 86) {
-			outerTransform.postTranslate(0.0f, -0.15f, 0.0f);
+			motherboardTransform.postTranslate(0.0f, -0.15f, 0.0f);
 			frame++;
 		} else if (frame > 86 && frame <= 91) {
-			innerTransform.postTranslate(0.0f, 0.0f, -1.6f);
+			cpuTransform.postTranslate(0.0f, 0.0f, -1.6f);
 			frame++;
 		} else if (frame > 91 && frame <= 97) {
-			innerTransform.postRotate(-7.5f, 0.0f, 1.0f, 0.0f);
+			cpuTransform.postRotate(-7.5f, 0.0f, 1.0f, 0.0f);
 			frame++;
 		} else if (frame > 97 && frame <= 102) {
-			innerTransform.postTranslate(-0.2f, 0.0f, 0.0f);
+			cpuTransform.postTranslate(-0.2f, 0.0f, 0.0f);
 			frame++;
 		} else if (frame > 102 && frame <= 107) {
-			innerTransform.postTranslate(0.0f, 0.1f, 0.0f);
+			cpuTransform.postTranslate(0.0f, 0.1f, 0.0f);
 			frame++;
 		} else if (frame > 107 && frame <= 113) {
-			innerTransform.postTranslate(0.0f, 0.0f, -0.15f);
+			cpuTransform.postTranslate(0.0f, 0.0f, -0.15f);
 			frame++;
 		} else if (frame > 113 && frame <= 118) {
-			cdTransform.postTranslate(0.0f, 0.0f, -2.0f);
+			heatsinkTransform.postTranslate(0.0f, 0.0f, -2.0f);
 			frame++;
 		} else if (frame > 118 && frame <= 124) {
-			cdTransform.postRotate(22.5f, 0.0f, 1.0f, 0.0f);
+			heatsinkTransform.postRotate(22.5f, 0.0f, 1.0f, 0.0f);
 			frame++;
 		} else if (frame > 124 && frame <= 129) {
-			cdTransform.postTranslate(0.10f, 0.0f, 0.0f);
+			heatsinkTransform.postTranslate(0.10f, 0.0f, 0.0f);
 			frame++;
 		} else if (frame > 129 && frame <= 134) {
-			cdTransform.postTranslate(0.0f, 0.10f, 0.0f);
+			heatsinkTransform.postTranslate(0.0f, 0.10f, 0.0f);
 			frame++;
 		} else if (frame > 134 && frame <= 135) {
-			cdTransform.postTranslate(0.0f, 0.0f, 0.10f);
+			heatsinkTransform.postTranslate(0.0f, 0.0f, 0.10f);
 			frame++;
 		} else if (frame > 135 && frame <= 140) {
-			flapTransform.postTranslate(0.0f, 0.0f, -1.6f);
+			memoryCardTransform.postTranslate(0.0f, 0.0f, -1.6f);
 			frame++;
 		} else if (frame > 140 && frame <= 146) {
-			flapTransform.postRotate(-22.5f, 0.0f, 1.0f, 0.0f);
+			memoryCardTransform.postRotate(-22.5f, 0.0f, 1.0f, 0.0f);
 			frame++;
 		} else if (frame > 146 && frame <= 148) {
-			flapTransform.postTranslate(0.0f, 0.1f, 0.0f);
+			memoryCardTransform.postTranslate(0.0f, 0.1f, 0.0f);
 			frame++;
 		} else if (frame > 148 && frame <= 152) {
-			flapTransform.postTranslate(-0.2f, 0.0f, 0.0f);
+			memoryCardTransform.postTranslate(-0.2f, 0.0f, 0.0f);
 			frame++;
 		} else if (frame > 152 && frame <= 163) {
-			sideTransform.postTranslate(0.0f, 0.0f, -0.8f);
+			hddTransform.postTranslate(0.0f, 0.0f, -0.8f);
 			frame++;
 		} else if (frame > 163 && frame <= 168) {
-			sideTransform.postRotate(-18.0f, 1.0f, 0.0f, 0.0f);
+			hddTransform.postRotate(-18.0f, 1.0f, 0.0f, 0.0f);
 			frame++;
 		} else if (frame > 168 && frame <= 173) {
-			sideTransform.postRotate(9.0f, 0.0f, 0.0f, 1.0f);
+			hddTransform.postRotate(9.0f, 0.0f, 0.0f, 1.0f);
 			frame++;
 		} else if (frame > 173 && frame <= 175) {
-			sideTransform.postTranslate(0.0f, 0.0f, -0.1f);
+			hddTransform.postTranslate(0.0f, 0.0f, -0.1f);
 			frame++;
 		} else if (frame > 175 && frame <= 181) {
-			armTransform.postTranslate(0.0f, 0.0f, -1.2f);
+			oddTransform.postTranslate(0.0f, 0.0f, -1.2f);
 			frame++;
 		} else if (frame > 181 && frame <= 186) {
-			armTransform.postRotate(-18.0f, 1.0f, 0.0f, 0.0f);
+			oddTransform.postRotate(-18.0f, 1.0f, 0.0f, 0.0f);
 			frame++;
 		} else if (frame > 186 && frame <= 191) {
-			armTransform.postRotate(9.0f, 0.0f, 0.0f, 1.0f);
+			oddTransform.postRotate(9.0f, 0.0f, 0.0f, 1.0f);
 			frame++;
 		} else if (frame > 191 && frame <= 197) {
-			armTransform.postTranslate(0.0f, 0.0f, 0.31f);
+			oddTransform.postTranslate(0.0f, 0.0f, 0.31f);
 			frame++;
 		} else if (frame > 197 && frame <= 201) {
-			armTransform.postTranslate(0.65f, 0.0f, 0.0f);
+			oddTransform.postTranslate(0.65f, 0.0f, 0.0f);
 			frame++;
 		} else if (frame > 201 && frame <= 214) {
-			armTransform.postTranslate(0.0f, 0.1f, 0.0f);
+			oddTransform.postTranslate(0.0f, 0.1f, 0.0f);
 			frame++;
 		} else if (frame > 214 && frame <= 219) {
-			baseTransform.postTranslate(0.0f, 0.0f, -1.2f);
+			fddTransform.postTranslate(0.0f, 0.0f, -1.2f);
 			frame++;
 		} else if (frame > 219 && frame <= 224) {
-			baseTransform.postRotate(-18.0f, 1.0f, 0.0f, 0.0f);
+			fddTransform.postRotate(-18.0f, 1.0f, 0.0f, 0.0f);
 			frame++;
 		} else if (frame > 224 && frame <= 229) {
-			baseTransform.postRotate(9.0f, 0.0f, 0.0f, 1.0f);
+			fddTransform.postRotate(9.0f, 0.0f, 0.0f, 1.0f);
 			frame++;
 		} else if (frame > 229 && frame <= 234) {
-			baseTransform.postTranslate(0.63f, 0.0f, 0.0f);
+			fddTransform.postTranslate(0.63f, 0.0f, 0.0f);
 			frame++;
 		} else if (frame > 234 && frame <= 243) {
-			baseTransform.postTranslate(0.0f, 0.21f, 0.0f);
+			fddTransform.postTranslate(0.0f, 0.21f, 0.0f);
 			frame++;
 		} else if (frame > 243 && frame <= 273) {
 			// all parts fly apart
-			outerTransform.postTranslate(0.0f, 0.0f, 0.5f);
-			innerTransform.postTranslate(0.0f, 0.0f, 1.0f);
-			sideTransform.postTranslate(-1.0f, 0.0f, 0.0f);
-			baseTransform.postTranslate(0.0f, -0.5f, 0.0f);
-			flapTransform.postTranslate(1.0f, 0.0f, 0.0f);
-			armTransform.postTranslate(0.0f, -0.5f, 0.0f);
-			cdTransform.postTranslate(0.0f, 0.0f, -1.5f);
-			lensTransform.postTranslate(0.5f, 0.0f, 0.0f);
+			motherboardTransform.postTranslate(0.0f, 0.0f, 0.5f);
+			cpuTransform.postTranslate(0.0f, 0.0f, 1.0f);
+			hddTransform.postTranslate(-1.0f, 0.0f, 0.0f);
+			fddTransform.postTranslate(0.0f, -0.5f, 0.0f);
+			memoryCardTransform.postTranslate(1.0f, 0.0f, 0.0f);
+			oddTransform.postTranslate(0.0f, -0.5f, 0.0f);
+			heatsinkTransform.postTranslate(0.0f, 0.0f, -1.5f);
+			caseTransform.postTranslate(0.5f, 0.0f, 0.0f);
 			frame++;
 		} else {
 			// The frame count stops rising here, so this call repeats each frame while the loop
@@ -286,13 +286,13 @@ final class AnimationCanvas extends GameCanvas implements Runnable {
 		graphics = null;
 		graphics3D = null;
 		background = null;
-		outerTransform = null;
-		innerTransform = null;
-		sideTransform = null;
-		baseTransform = null;
-		flapTransform = null;
-		armTransform = null;
-		cdTransform = null;
-		lensTransform = null;
+		motherboardTransform = null;
+		cpuTransform = null;
+		hddTransform = null;
+		fddTransform = null;
+		memoryCardTransform = null;
+		oddTransform = null;
+		heatsinkTransform = null;
+		caseTransform = null;
 	}
 }

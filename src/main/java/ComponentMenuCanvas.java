@@ -99,9 +99,9 @@ final class ComponentMenuCanvas extends GameCanvas implements Runnable {
             // pcDIY stops and releases this canvas on this thread, so the rest of the frame throws
             // and ends the loop.
             if(selected == 0) game.showConnectContent();
-            else if(selected == 1) game.showContentState3();
-            else if(selected == 2) game.showContentState4();
-            else game.showQuiz();
+            else if(selected == 1) game.showContentForList();
+            else if(selected == 2) game.showContentForInstruction();
+            else game.showCredits();
         }
     }
 

@@ -58,7 +58,7 @@ final class CpuCanvas extends GameCanvas implements Runnable {
         background.setColor(0x000000);
         graphics.setFont(Font.getFont(Font.FACE_MONOSPACE, Font.STYLE_BOLD, Font.SIZE_SMALL));
         Thread thread = Thread.currentThread();
-        setupCamera();
+        setupScene();
         try {
             while(thread == runner) {
                 long frameStart = System.currentTimeMillis();
@@ -120,7 +120,7 @@ final class CpuCanvas extends GameCanvas implements Runnable {
         }
     }
 
-    private void setupCamera() {
+    private void setupScene() {
         transform.setIdentity();
         // No tilt here. The model sits 2 units along -Z, closer than the floppy and sound card
         // views, and spins about the vertical.

@@ -103,7 +103,7 @@ final class CreditsCanvas extends GameCanvas implements Runnable {
 
     private void checkExit() {
         if ((getKeyStates() & GameCanvas.FIRE_PRESSED) != 0) {
-            game.showContentFromQuiz();
+            game.showContentFromCredits();
         }
     }
 

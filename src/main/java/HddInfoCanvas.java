@@ -63,7 +63,7 @@ final class HddInfoCanvas extends GameCanvas implements Runnable {
         background.setColor(0x000000);
         graphics.setFont(Font.getFont(Font.FACE_MONOSPACE, Font.STYLE_BOLD, Font.SIZE_SMALL));
         Thread thread = Thread.currentThread();
-        setupCamera();
+        setupScene();
         try {
             while(thread == runner) {
                 long frameStart = System.currentTimeMillis();
@@ -125,7 +125,7 @@ final class HddInfoCanvas extends GameCanvas implements Runnable {
         }
     }
 
-    private void setupCamera() {
+    private void setupScene() {
         transform.setIdentity();
         transform.postTranslate(0F, 0.2F, -3.0F);
         // The -90° tilt about X turns the model's Z axis upright, so the spin about Z then turns

@@ -30,11 +30,11 @@ final class InstructionScreen extends GameCanvas implements Runnable {
 	 * Constructor
 	 * 
 	 */
-	InstructionScreen(pcDIY app_) {
+	InstructionScreen(pcDIY app) {
 		// Key events are suppressed, and input is read only by polling getKeyStates in handleKeys.
 		super(true);
 
-		app = app_;
+		this.app = app;
 
 		setFullScreenMode(true);
 

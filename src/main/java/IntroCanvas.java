@@ -4,7 +4,7 @@ import javax.microedition.lcdui.game.GameCanvas;
 
 /**
  * Full-screen intro whose text fades in from black, then fades back out after the fire key before
- * handing over to the mode selection screen.
+ * handing over to the animation screen.
  */
 final class IntroCanvas extends GameCanvas implements Runnable {
 
@@ -104,7 +104,7 @@ final class IntroCanvas extends GameCanvas implements Runnable {
             if(intensity >= 1) intensity--;
         }
         if(intensity == 0 && exitRequested == 1) {
-            owner.showModeSelect();
+            owner.showAnimation();
         }
     }
 

@@ -29,7 +29,7 @@ final class IntroScene3D extends GameCanvas implements Runnable {
 	private Background background = null;
 
 	// Transform for the text mesh
-	private Transform cameraTransform = new Transform();
+	private Transform textTransform = new Transform();
 
 	float lightIntensity = 0.0f;
 
@@ -43,10 +43,10 @@ final class IntroScene3D extends GameCanvas implements Runnable {
 	 * Constructor
 	 * 
 	 */
-	IntroScene3D(pcDIY app_) {
+	IntroScene3D(pcDIY app) {
 		super(true);
 
-		app = app_;
+		this.app = app;
 
 		setFullScreenMode(true);
 
@@ -82,7 +82,7 @@ final class IntroScene3D extends GameCanvas implements Runnable {
 		Thread thisThread = Thread.currentThread();
 
 		// Runs once per thread start, and sets the transform afresh each time.
-		setupCamera();
+		setupScene();
 		try {
 			while (thisThread == renderThread) {
 				// Keep track of the time
@@ -144,7 +144,7 @@ final class IntroScene3D extends GameCanvas implements Runnable {
 			graphics3D.clear(background);
 
 			// Render the mesh
-			graphics3D.render(app.textMesh1, cameraTransform);
+			graphics3D.render(app.textMesh1, textTransform);
 		} catch (Exception e) {
 
 		} finally {
@@ -156,15 +156,15 @@ final class IntroScene3D extends GameCanvas implements Runnable {
 	 * Setup mesh position
 	 * 
 	 */
-	private void setupCamera() {
-		cameraTransform.setIdentity();
+	private void setupScene() {
+		textTransform.setIdentity();
 		// Position the mesh
-		cameraTransform.postTranslate(0, 0, -3);
+		textTransform.postTranslate(0, 0, -3);
 		// Rotate the mesh
-		cameraTransform.postRotate(-60, 1, 0, 0);
+		textTransform.postRotate(-60, 1, 0, 0);
 		// The axis (0, 0, 10) points along z, so this turns the mesh about the z axis.
-		cameraTransform.postRotate(45, 0, 0, 10);
-		cameraTransform.postTranslate(0.7f, 0, 0);
+		textTransform.postRotate(45, 0, 0, 10);
+		textTransform.postTranslate(0.7f, 0, 0);
 	}
 
 	/**
@@ -199,6 +199,6 @@ final class IntroScene3D extends GameCanvas implements Runnable {
 		background = null;
 		// Clears the MIDlet's textMesh1, which only this screen renders.
 		app.textMesh1 = null;
-		cameraTransform = null;
+		textTransform = null;
 	}
 }

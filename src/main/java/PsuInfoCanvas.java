@@ -64,7 +64,7 @@ final class PsuInfoCanvas extends GameCanvas implements Runnable {
         background.setColor(0x000000);
         graphics.setFont(Font.getFont(Font.FACE_MONOSPACE, Font.STYLE_BOLD, Font.SIZE_SMALL));
         Thread thread = Thread.currentThread();
-        setupCamera();
+        setupScene();
         try {
             while(thread == runner) {
                 long frameStart = System.currentTimeMillis();
@@ -126,7 +126,7 @@ final class PsuInfoCanvas extends GameCanvas implements Runnable {
         }
     }
 
-    private void setupCamera() {
+    private void setupScene() {
         transform.setIdentity();
         transform.postTranslate(0F, 0.2F, -3.0F);
         // The -45° tilt about X leans the model towards the viewer while it spins.

@@ -64,7 +64,7 @@ final class RamInfoCanvas extends GameCanvas implements Runnable {
         background.setColor(0x000000);
         graphics.setFont(Font.getFont(Font.FACE_MONOSPACE, Font.STYLE_BOLD, Font.SIZE_SMALL));
         Thread thread = Thread.currentThread();
-        setupCamera();
+        setupScene();
         try {
             while(thread == runner) {
                 long frameStart = System.currentTimeMillis();
@@ -126,7 +126,7 @@ final class RamInfoCanvas extends GameCanvas implements Runnable {
         }
     }
 
-    private void setupCamera() {
+    private void setupScene() {
         transform.setIdentity();
         // The card sits 2 units along -Z with no tilt and spins about the vertical.
         transform.postTranslate(0F, 0.2F, -2.0F);

@@ -58,7 +58,7 @@ final class SoundCardCanvas extends GameCanvas implements Runnable {
         background.setColor(0x000000);
         graphics.setFont(Font.getFont(Font.FACE_MONOSPACE, Font.STYLE_BOLD, Font.SIZE_SMALL));
         Thread thread = Thread.currentThread();
-        setupCamera();
+        setupScene();
         try {
             while(thread == runner) {
                 long frameStart = System.currentTimeMillis();
@@ -120,7 +120,7 @@ final class SoundCardCanvas extends GameCanvas implements Runnable {
         }
     }
 
-    private void setupCamera() {
+    private void setupScene() {
         transform.setIdentity();
         transform.postTranslate(0F, 0.2F, -3.0F);
         // The -45° tilt about X leaves the model's Y axis leaning 45° from vertical, and the

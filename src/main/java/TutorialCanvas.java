@@ -116,7 +116,7 @@ final class TutorialCanvas
     // Only negative, device-specific key codes leave the screen. Positive codes and suppressed
     // game keys are ignored here.
     if (keyCode < 0) {
-      game.showContentFromDetail();
+      game.showContentFromTutorial();
     }
   }
 
@@ -1188,7 +1188,7 @@ final class TutorialCanvas
         }
       }
       else if (tutorialStep == 46)
-        game.showContentFromDetail();
+        game.showContentFromTutorial();
     }
   }
 

@@ -75,7 +75,7 @@ final class VideoCardTipsCanvas extends GameCanvas implements Runnable {
         Thread currentThread = Thread.currentThread();
 	    
         // Set the initial position and tilt of the model
-        setupCamera();
+        setupScene();
 
         // Run the animation thread
 	    try {
@@ -157,7 +157,7 @@ final class VideoCardTipsCanvas extends GameCanvas implements Runnable {
         }
     }
 
-    private void setupCamera() {
+    private void setupScene() {
         transform.setIdentity();
         // Set the initial values of the model transform
         transform.postTranslate(0.f, 0.2f, -3.f);

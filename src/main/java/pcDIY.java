@@ -22,14 +22,14 @@ public class pcDIY extends MIDlet {
 	// Screen instances
 	private TermsCanvas splashScreen = null;
 	private IntroCanvas titleScreen = null;
-	private AnimationCanvas modeSelectScreen = null;
+	private AnimationCanvas animationScreen = null;
 	private IntroScene3D introScene = null;
 	private LightAnimationCanvas contentScreen = null;
 	private ComponentMenuCanvas componentScreen = null;
-	private TutorialCanvas detailScreen = null;
+	private TutorialCanvas tutorialScreen = null;
 	private ExpansionMenuCanvas listScreen = null;
 	private InstructionScreen instructionScreen = null;
-	private CreditsCanvas quizScreen = null;
+	private CreditsCanvas creditsScreen = null;
 	private CpuCanvas part1Screen = null;
 	private MotherboardTipsCanvas part2Screen = null;
 	private RamInfoCanvas part3Screen = null;
@@ -307,10 +307,10 @@ public class pcDIY extends MIDlet {
 	}
 
 	/**
-	 * Stop intro and show mode select screen
+	 * Stop intro and show the animation screen
 	 * 
 	 */
-	final void showModeSelect() {
+	final void showAnimation() {
 		// Stop intro
 		titleScreen.stop();
 		titleScreen.release();
@@ -318,21 +318,21 @@ public class pcDIY extends MIDlet {
 		System.gc();
 
 		// Start new screen
-		modeSelectScreen = new AnimationCanvas(this);
-		Display.getDisplay(this).setCurrent(modeSelectScreen);
-		modeSelectScreen.clear();
-		modeSelectScreen.start();
+		animationScreen = new AnimationCanvas(this);
+		Display.getDisplay(this).setCurrent(animationScreen);
+		animationScreen.clear();
+		animationScreen.start();
 	}
 
 	/**
-	 * Stop mode select and show intro 3D scene
+	 * Stop the animation and show intro 3D scene
 	 * 
 	 */
 	final void showIntroScene() {
-		// Stop mode select
-		modeSelectScreen.stop();
-		modeSelectScreen.release();
-		modeSelectScreen = null;
+		// Stop animation
+		animationScreen.stop();
+		animationScreen.release();
+		animationScreen = null;
 		System.gc();
 
 		// Start new screen
@@ -388,7 +388,7 @@ public class pcDIY extends MIDlet {
 		loadConnectMeshes();
 	}
 
-	final void showContentState3() {
+	final void showContentForList() {
 		// Stop component canvas
 		componentScreen.stop();
 		componentScreen.release();
@@ -404,7 +404,7 @@ public class pcDIY extends MIDlet {
 		contentScreen.start();
 	}
 
-	final void showContentState4() {
+	final void showContentForInstruction() {
 		// Stop component canvas
 		componentScreen.stop();
 		componentScreen.release();
@@ -420,19 +420,19 @@ public class pcDIY extends MIDlet {
 		contentScreen.start();
 	}
 
-	// From component menu to "quiz"
-	final void showQuiz() {
+	// From component menu to "credits"
+	final void showCredits() {
 		// Stop component canvas
 		componentScreen.stop();
 		componentScreen.release();
 		componentScreen = null;
 		System.gc();
 
-		// Start Quiz
-		quizScreen = new CreditsCanvas(this);
-		Display.getDisplay(this).setCurrent(quizScreen);
-		quizScreen.clear();
-		quizScreen.start();
+		// Start credits
+		creditsScreen = new CreditsCanvas(this);
+		Display.getDisplay(this).setCurrent(creditsScreen);
+		creditsScreen.clear();
+		creditsScreen.start();
 	}
 
 	/**
@@ -448,12 +448,12 @@ public class pcDIY extends MIDlet {
 		quitApp();
 	}
 
-	// From "detail" to "content" screen
-	final void showContentFromDetail() {
-		// Stop detail screen
-		detailScreen.stop();
-		detailScreen.releaseResources();
-		detailScreen = null;
+	// From "tutorial" to "content" screen
+	final void showContentFromTutorial() {
+		// Stop tutorial screen
+		tutorialScreen.stop();
+		tutorialScreen.releaseResources();
+		tutorialScreen = null;
 		System.gc();
 
 		// Start new screen
@@ -465,12 +465,12 @@ public class pcDIY extends MIDlet {
 		contentScreen.start();
 	}
 
-	// From "quiz" to "content"
-	final void showContentFromQuiz() {
-		// Stop quiz screen
-		quizScreen.stop();
-		quizScreen.releaseResources();
-		quizScreen = null;
+	// From "credits" to "content"
+	final void showContentFromCredits() {
+		// Stop credits screen
+		creditsScreen.stop();
+		creditsScreen.releaseResources();
+		creditsScreen = null;
 		System.gc();
 
 		// Start new screen
@@ -866,12 +866,12 @@ public class pcDIY extends MIDlet {
 			componentScreen.start();
 		} else if (screenState == 2) {
 			// Tutorial
-			detailScreen = new TutorialCanvas(this);
-			Display.getDisplay(this).setCurrent(detailScreen);
+			tutorialScreen = new TutorialCanvas(this);
+			Display.getDisplay(this).setCurrent(tutorialScreen);
 			// The tutorial builds its scene with setupScene instead of clearing the screen before
 			// it starts.
-			detailScreen.setupScene();
-			detailScreen.start();
+			tutorialScreen.setupScene();
+			tutorialScreen.start();
 		} else if (screenState == 3) {
 			listScreen = new ExpansionMenuCanvas(this);
 			Display.getDisplay(this).setCurrent(listScreen);
