@@ -76,8 +76,7 @@ final class AnimationCanvas extends GameCanvas implements Runnable {
 				flushGraphics();
 				System.gc();
 
-				long endTime = System.currentTimeMillis();
-				long elapsedTime = endTime - startTime;
+				long elapsedTime = System.currentTimeMillis() - startTime;
 
 				// Caps the loop at one frame per frameDelay ms: 30 ms of work waits 20 ms. The
 				// wait argument is always at least 1 here, so wait(0), which would block until

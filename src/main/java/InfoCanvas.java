@@ -78,8 +78,7 @@ final class InfoCanvas extends GameCanvas implements Runnable {
 				flushGraphics();
 				System.gc();
 
-				long endTime = System.currentTimeMillis();
-				long elapsedTime = endTime - startTime;
+				long elapsedTime = System.currentTimeMillis() - startTime;
 
 				if (elapsedTime < frameDelay) {
 					synchronized (this) {

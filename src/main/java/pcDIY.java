@@ -1,7 +1,6 @@
 import com.nokia.mid.ui.DeviceControl;
 
 import javax.microedition.lcdui.Display;
-import javax.microedition.lcdui.Displayable;
 import javax.microedition.m3g.Camera;
 import javax.microedition.m3g.Graphics3D;
 import javax.microedition.m3g.Light;
@@ -104,10 +103,9 @@ public class pcDIY extends MIDlet {
 	 * @throws javax.microedition.midlet.MIDletStateChangeException
 	 */
 	public void startApp() throws MIDletStateChangeException {
-		Displayable d = null;
 		// getCurrent() is null only before any screen has been set. The splash therefore starts
 		// only on the first startApp, and a resume leaves the current screen in place.
-		if ((d = Display.getDisplay(this).getCurrent()) == null) {
+		if (Display.getDisplay(this).getCurrent() == null) {
 			// Show Splash/Terms screen first
 			Display.getDisplay(this).setCurrent(splashScreen);
 			splashScreen.clear();
@@ -984,8 +982,7 @@ public class pcDIY extends MIDlet {
 	private void initCamera() {
 		camera = new Camera();
 		// Setup Camera FOV
-		camera.setPerspective(60.0f, (float) 240 / (float) 320, // aspect
-				// ratio
+		camera.setPerspective(60.0f, 240.0f / 320.0f, // aspect ratio
 				0.1f, // near
 				50.0f // far
 		);
