@@ -1,145 +1,32 @@
-import javax.microedition.lcdui.Font;
-import javax.microedition.lcdui.Graphics;
-import javax.microedition.lcdui.game.GameCanvas;
-import javax.microedition.m3g.Background;
-import javax.microedition.m3g.Graphics3D;
-import javax.microedition.m3g.Transform;
-
 /**
  * The COMPONENTS list: menuMesh2 with the ten parts drawn over it. UP and DOWN move the highlight,
  * FIRE opens the chosen part, and a negative key code goes back to the main menu.
  */
-final class ExpansionMenuCanvas extends GameCanvas implements Runnable {
+final class ExpansionMenuCanvas extends MenuCanvas {
 
     /** In pcDIY's order: entry i opens showPart(i + 1). */
     private static final String[] ENTRIES = {"CPU", "Motherboard", "RAM", "HDD", "FDD", "ODD", "PSU",
         "Video Card", "NIC", "Sound Card"};
 
-    private Graphics   graphics;
-    private Graphics3D renderer;
-    private volatile Thread runner  = null;
-    private long       startTime;
-    private long       pausedTime;
-    private int        frameDelay    = 50;
-
-    private final pcDIY game;
-
-    private Background background      = null;
-    private Transform  transform       = new Transform();
-
-    private int        selected = 0;
-    /** The key states of the last frame, so that a held key moves the highlight only once. */
-    private int        lastKeys = 0;
-
     ExpansionMenuCanvas(pcDIY game) {
-        super(true);
-        this.game = game;
-        setFullScreenMode(true);
-        graphics = getGraphics();
+        // Entries sit 20 px apart from y = 60.
+        super(game, game.menuMesh2, ENTRIES, 60, 20);
     }
 
-    public final synchronized void start() {
-        runner = new Thread(this);
-        runner.start();
-        startTime = System.currentTimeMillis() - pausedTime;
+    void open(int i) {
+        if(i == 0) game.showPart1();
+        else if(i == 1) game.showPart2();
+        else if(i == 2) game.showPart3();
+        else if(i == 3) game.showPart4();
+        else if(i == 4) game.showPart5();
+        else if(i == 5) game.showPart6();
+        else if(i == 6) game.showPart7();
+        else if(i == 7) game.showPart8();
+        else if(i == 8) game.showPart9();
+        else game.showPart10();
     }
 
-    public final void keyPressed(int keycode) {
-        // MIDP gives negative codes only to device-specific keys, such as the soft keys.
-        if(keycode < 0) game.showContentFromList();
-    }
-
-    final void clearScreen() {
-        graphics.setColor(0x000000);
-        graphics.fillRect(0, 0, 240, 320);
-    }
-
-    public final void run() {
-        background = new Background();
-        background.setColor(0x000000);
-        graphics.setFont(Font.getFont(Font.FACE_MONOSPACE, Font.STYLE_BOLD, Font.SIZE_SMALL));
-        Thread thread = Thread.currentThread();
-        transform.setIdentity();
-        transform.postTranslate(0F, 0F, -3.0F);
-        try {
-            while(thread == runner) {
-                long frameStart = System.currentTimeMillis();
-                handleInput();
-                // render() clears the whole screen, so the entries have to be drawn after it.
-                render();
-                drawEntries();
-                flushGraphics();
-                System.gc();
-                long elapsed = System.currentTimeMillis() - frameStart;
-                if(elapsed < frameDelay) {
-                    synchronized(this) {
-                        wait(frameDelay - elapsed);
-                    }
-                } else {
-                    Thread.yield();
-                }
-            }
-        }
-        catch(InterruptedException e) {
-        }
-        catch(Exception e) {
-        }
-    }
-
-    public final synchronized void stop() {
-        pausedTime = System.currentTimeMillis() - startTime;
-        runner = null;
-    }
-
-    private void handleInput() {
-        int keys = getKeyStates();
-        int pressed = keys & ~lastKeys;
-        lastKeys = keys;
-        if((pressed & UP_PRESSED) != 0 && selected > 0) selected--;
-        else if((pressed & DOWN_PRESSED) != 0 && selected < ENTRIES.length - 1) selected++;
-        else if((pressed & FIRE_PRESSED) != 0) {
-            // pcDIY stops and releases this canvas on this thread, so the rest of the frame throws
-            // and ends the loop.
-            if(selected == 0) game.showPart1();
-            else if(selected == 1) game.showPart2();
-            else if(selected == 2) game.showPart3();
-            else if(selected == 3) game.showPart4();
-            else if(selected == 4) game.showPart5();
-            else if(selected == 5) game.showPart6();
-            else if(selected == 6) game.showPart7();
-            else if(selected == 7) game.showPart8();
-            else if(selected == 8) game.showPart9();
-            else game.showPart10();
-        }
-    }
-
-    private void render() {
-        try {
-            renderer = Graphics3D.getInstance();
-            renderer.bindTarget(graphics, true, Graphics3D.ANTIALIAS | Graphics3D.TRUE_COLOR | Graphics3D.DITHER);
-            renderer.clear(background);
-            renderer.render(game.menuMesh2, transform);
-        }
-        catch(Exception e) {
-        }
-        finally {
-            renderer.releaseTarget();
-        }
-    }
-
-    private void drawEntries() {
-        // Entries sit 20 px apart from y = 60; the chosen one is drawn in red.
-        for(int i = 0; i < ENTRIES.length; i++) {
-            graphics.setColor(i == selected ? 0xFF0000 : 0xFFFFFF);
-            graphics.drawString(ENTRIES[i], getWidth() / 2, 60 + i * 20, Graphics.HCENTER | Graphics.TOP);
-        }
-    }
-
-    public final void release() {
-        // The frame loop uses all four fields, so release only once it has stopped.
-        graphics = null;
-        renderer = null;
-        background = null;
-        transform = null;
+    void back() {
+        game.showContentFromList();
     }
 }
